@@ -91,9 +91,11 @@ public class GKHowToPlayActivity extends Activity {
     }
 
     public void openApp(View v) {
+        // An icon with no link, as when the promo lists were not loaded, does nothing.
+        if (v.getTag() == null) {
+            return;
+        }
         try {
-            // Throws NullPointerException if the tapped view has no tag, which happens when the
-            // promo lists were not loaded.
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(v.getTag().toString())));
         } catch (ActivityNotFoundException anfe) {
             Toast.makeText(getApplicationContext(), "You don't have Google Play installed", Toast.LENGTH_SHORT).show();

@@ -261,10 +261,13 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 	ImageView ivAppIcon1,ivAppIcon2,ivAppIcon3,ivAppIcon4;
 
 	/**
-	 * Opens the link stored in the view's tag by onCreate. Only ActivityNotFoundException is
-	 * caught, and it is shown as a toast.
+	 * Opens the link stored in the view's tag by onCreate; an icon with no link does nothing. Only
+	 * ActivityNotFoundException is caught, and it is shown as a toast.
 	 */
 	public void openApp(View v) {
+		if (v.getTag() == null) {
+			return;
+		}
 		try {
 			Intent i = new Intent(Intent.ACTION_VIEW,
 					Uri.parse(v.getTag().toString()));
@@ -357,6 +360,15 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 		gkopt2.setBackgroundResource(R.drawable.gkanswerbkg);
 		gkopt3.setBackgroundResource(R.drawable.gkanswerbkg);
 		gkopt4.setBackgroundResource(R.drawable.gkanswerbkg);
+		gkopt1.setEnabled(false);
+		gkopt2.setEnabled(false);
+		gkopt3.setEnabled(false);
+		gkopt4.setEnabled(false);
+		offer5050img.setEnabled(false);
+		offervdansimg.setEnabled(false);
+		offeraudencimg.setEnabled(false);
+		offerflipimg.setEnabled(false);
+		offerdoubleansimg.setEnabled(false);
 		Log.e("rightanscnt", gkrightanswercount + "-");
 		if (gkrightanswercount == 0) {
 			gkcurquesimg.setText("Current Question Number : 1");
@@ -934,13 +946,9 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 
 				MediaPlayer abc = MediaPlayer.create(GKPlayActivity.this,
 						R.raw.gkaudiencemusic);
-				if (gkmuisc) {
-					abc.start();
-				}
-				// The numbers and percent labels are filled in only when the audience clip
-				// finishes playing. When sound is off the clip is never started, so this listener
-				// is not reached and the labels stay as they were.
-				abc.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				// The numbers and percent labels are filled in when the audience clip finishes
+				// playing, or at once when sound is off and the clip is not played.
+				MediaPlayer.OnCompletionListener showpoll = new MediaPlayer.OnCompletionListener() {
 					@Override
 					public void onCompletion(MediaPlayer mp) {
 						gkgrphval1.setVisibility(View.VISIBLE);
@@ -959,7 +967,13 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 						gkactgrpg4.setText(final_i4 + "%");
 
 					}
-				});
+				};
+				abc.setOnCompletionListener(showpoll);
+				if (gkmuisc) {
+					abc.start();
+				} else {
+					showpoll.onCompletion(abc);
+				}
 
 			}
 			break;
@@ -1494,8 +1508,6 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 		case R.id.exitpopok:
 			// The exit prompt ends the question as time used up, then shows the result for the
 			// answers given so far, after an interstitial when one is loaded.
-			gktimecomplt = true;
-
 			try {
 
 				if (!gktimecomplt) {
@@ -1518,6 +1530,7 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 			} catch (Exception e) {
 				e.printStackTrace();
 			} 
+			gktimecomplt = true;
 			vwexitlay.setVisibility(View.GONE);
 			// id tells onInterstitialDismissed what to do after the ad closes: 101 shows the
 			// result, 102 restarts this screen, and 103 or 104 go to the menu. When no ad is
@@ -1775,9 +1788,7 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 		entrusername.setText(psh.getString("playername", null));
 
 		String totlearn = psh.getString("totalearning", "0");
-		// The stored total is parsed as an int before it is widened to long, so the value must
-		// stay within the int range to parse.
-		curamt = Integer.parseInt(totlearn);
+		curamt = Long.parseLong(totlearn);
 
 		switch (gkrightanswercount) {
 		case 1:
@@ -1900,13 +1911,8 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 	public void onBackPressed() {
 
 		try {
-			// When the question is still running, the countdown is stopped here, but the timer
-			// music is not. mmm is only reset.
+			// The countdown and the timer music go on while an overlay is open. mmm is only reset.
 			if (!gktimecomplt) {
-
-				if (timobj1 != null) {
-					timobj1.cancel();
-				}
 
 				if (gkmusicplyr2 != null) {
 					mmm = false;

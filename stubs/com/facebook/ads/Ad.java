@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the ad service's SDK, which is not part of this app and is not rebuilt here: no ad
+ * is ever loaded, so the app's own "no ad loaded" path runs.
+ */
+package com.facebook.ads;
+
+public interface Ad {
+}

@@ -316,6 +316,7 @@ public class GKPlayActivityTest extends GameTestBase {
 		game.canclimg.performClick();
 		AlertDialog rate = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(rate.isShowing());
+		assertTrue(((TextView) rate.findViewById(android.R.id.message)).getText().toString().startsWith("We Loved Feedback"));
 		assertEquals("LET'S GO", rate.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 		rate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		step(50);

@@ -202,10 +202,8 @@ public class GKPlayActivityTest extends GameTestBase {
 		assertEquals(View.GONE, game.vwwonlay.getVisibility());
 		assertEquals(R.drawable.gkanswerbkg, resOf(right()));
 		assertTrue(right().isEnabled());
-		pick(right());
-		step(7100);
+		answerRight();
 		assertEquals("Current Question Number : 2", game.gkcurquesimg.getText().toString());
-		game.offerdoubleansimg.setEnabled(true);
 		game.offerdoubleansimg.performClick();
 		assertEquals("Already taken this lifeline", toast());
 	}

@@ -32,7 +32,7 @@ public class GKDBUtils extends GKDBOperations {
 	public ArrayList<GKQuestionModel> getQuesAns(){
 		String[] coloumns=new String[]{"hinrowid","hinrowquestion","hinrowoptiona","hinrowoptionb",
 				"hinrowoptionc","hinrowoptiond","hinrowanswer"};
-		// A writable handle is opened even though this method only reads; the cursor is not closed
+		// A writable handle is opened even though this method only reads; the cursor is closed
 		// before returning.
 		SQLiteDatabase gkdb=this.getWritableDatabase();
 		Cursor gkcursor=gkdb.query(gkdbtbl, coloumns, null, null, null, null, null);
@@ -51,6 +51,7 @@ public class GKDBUtils extends GKDBOperations {
 			quesans.GKAns=gkcursor.getString(gkcursor.getColumnIndex("hinrowanswer"));
 			gkquesansrow.add(quesans);
 		}
+		gkcursor.close();
 		return gkquesansrow;
 	}
 

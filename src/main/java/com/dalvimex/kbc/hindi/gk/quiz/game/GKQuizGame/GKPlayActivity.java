@@ -610,8 +610,9 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 				+ startindex;
 		gkquesansmodel = gkqanslist.get(randomindex);
 
-		// A new looping player is created for every question. Every path that leaves a question
-		// stops and releases it first.
+		// A new looping player is created for every question, and gktimecomplt is cleared for it.
+		// Every path that leaves a question stops and releases it first.
+		gktimecomplt = false;
 		gkmusicplyr2 = MediaPlayer.create(GKPlayActivity.this,R.raw.gktimermusic);
 		gkmusicplyr2.setLooping(true);
 
@@ -1080,6 +1081,7 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 					}
 					gkopt1.setBackgroundResource(R.drawable.gkrightanswerbkg);
 					isgkrghtans = true;
+					gktimecomplt = true;
 					gkmusicplyr2.stop();
 					gkmusicplyr2.release();
 					timobj1.cancel();
@@ -1136,6 +1138,7 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 					}
 					gkopt1.setBackgroundResource(R.drawable.gkrightanswerbkg);
 					isgkrghtans = true;
+					gktimecomplt = true;
 					gkmusicplyr2.stop();
 					gkmusicplyr2.release();
 					timobj1.cancel();
@@ -1196,6 +1199,7 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 					}
 					gkopt2.setBackgroundResource(R.drawable.gkrightanswerbkg);
 					isgkrghtans = true;
+					gktimecomplt = true;
 					gkmusicplyr2.stop();
 					gkmusicplyr2.release();
 					timobj1.cancel();
@@ -1246,6 +1250,7 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 					}
 					gkopt2.setBackgroundResource(R.drawable.gkrightanswerbkg);
 					isgkrghtans = true;
+					gktimecomplt = true;
 					gkmusicplyr2.stop();
 					gkmusicplyr2.release();
 					timobj1.cancel();
@@ -1305,6 +1310,7 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 					}
 					gkopt3.setBackgroundResource(R.drawable.gkrightanswerbkg);
 					isgkrghtans = true;
+					gktimecomplt = true;
 					gkmusicplyr2.stop();
 					gkmusicplyr2.release();
 					timobj1.cancel();
@@ -1355,6 +1361,7 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 					}
 					gkopt3.setBackgroundResource(R.drawable.gkrightanswerbkg);
 					isgkrghtans = true;
+					gktimecomplt = true;
 					gkmusicplyr2.stop();
 					gkmusicplyr2.release();
 					timobj1.cancel();
@@ -1415,6 +1422,7 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 					}
 					gkopt4.setBackgroundResource(R.drawable.gkrightanswerbkg);
 					isgkrghtans = true;
+					gktimecomplt = true;
 					gkmusicplyr2.stop();
 					gkmusicplyr2.release();
 					timobj1.cancel();
@@ -1466,6 +1474,7 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 					}
 					gkopt4.setBackgroundResource(R.drawable.gkrightanswerbkg);
 					isgkrghtans = true;
+					gktimecomplt = true;
 					gkmusicplyr2.stop();
 					gkmusicplyr2.release();
 					timobj1.cancel();
@@ -1522,7 +1531,7 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 					}
 				}
 
-				if (gkmusicplyr2 != null || gkmusicplyr2.isPlaying()) {
+				if (gkmusicplyr2 != null && gkmusicplyr2.isPlaying()) {
 					gkmusicplyr2.stop();
 					gkmusicplyr2.release();
 				}
@@ -1981,9 +1990,10 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 		super.onDestroy();
 		try {
 
-			// Release happens only while the player is playing. Players already stopped and
-			// released on the answer paths are not touched again.
-			if (gkmusicplyr2 != null && gkmusicplyr2.isPlaying()) {
+			// The countdown stops, and the timer player is released unless an answer, the quit
+			// prompt or the time-out already released it (gktimecomplt).
+			gkcurtim.cancel();
+			if (gkmusicplyr2 != null && !gktimecomplt) {
 				gkmusicplyr2.stop();
 				gkmusicplyr2.release();
 			}
@@ -1995,7 +2005,7 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 
 	/**
 	 * The activity finishes whenever it leaves the foreground, so a game is never resumed after
-	 * the app is paused. onDestroy then releases the timer music if it is still playing.
+	 * the app is paused. onDestroy then stops the countdown and releases the timer music.
 	 */
 	@Override
 	protected void onPause() {

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +93,17 @@ public class GKPlayActivityTest extends GameTestBase {
 		assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date()), game.tv_chequedate.getText().toString());
 		assertEquals("Asha", game.entrusername.getText().toString());
 		assertEquals("5100", prefs.getString("totalearning", null));
+	}
+
+	@Test
+	public void rightAnswerToLastQuestionShowsTopPrize() {
+		play();
+		game.gkrightanswercount = 12;
+		// As on a device, a released player throws when it is stopped again.
+		shadowOf(game.gkmusicplyr2).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		pick(right());
+		assertEquals(View.VISIBLE, game.vwwonlay.getVisibility());
+		assertEquals("Amount : \u20B9 1 CRORE", game.gkusernmae.getText().toString());
 	}
 
 	@Test

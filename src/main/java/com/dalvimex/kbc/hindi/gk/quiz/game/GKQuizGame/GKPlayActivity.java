@@ -34,10 +34,11 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.dalvimex.kbc.hindi.gk.quiz.game.GKQuizGame.Splashscreen.Utils;
-import com.dalvimex.kbc.hindi.gk.quiz.game.GKQuizGame.charts.GKBarGraph;
-import com.dalvimex.kbc.hindi.gk.quiz.game.GKQuizGame.charts.GKGraphModel;
 import com.dalvimex.kbc.hindi.gk.quiz.game.R;
 import com.squareup.picasso.Picasso;
+
+import org.eazegraph.lib.charts.BarChart;
+import org.eazegraph.lib.models.BarModel;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -885,7 +886,7 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 				vwaudncelay.setVisibility(View.VISIBLE);
 				// The bars are added after the graph's animation starts. Each use of this lifeline
 				// adds four more bars to the same graph view.
-				final GKBarGraph s = (GKBarGraph) findViewById(R.id.audnbargrph);
+				final BarChart s = (BarChart) findViewById(R.id.audnbargrph);
 
 
 				s.setLegendColor(Color.BLACK);
@@ -929,13 +930,13 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 					i4 = random.nextInt(40 - 10 + 1) + 10;
 				}
 
-				s.addBar(new GKGraphModel("A", i1, getResources().getColor(
+				s.addBar(new BarModel("A", i1, getResources().getColor(
 						R.color.textcolor)));
-				s.addBar(new GKGraphModel("B", i2, getResources().getColor(
+				s.addBar(new BarModel("B", i2, getResources().getColor(
 						R.color.textcolor)));
-				s.addBar(new GKGraphModel("C", i3, getResources().getColor(
+				s.addBar(new BarModel("C", i3, getResources().getColor(
 						R.color.textcolor)));
-				s.addBar(new GKGraphModel("D", i4, getResources().getColor(
+				s.addBar(new BarModel("D", i4, getResources().getColor(
 						R.color.textcolor)));
 
 				Log.e("i4", i4 + "-");

@@ -9,23 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dalvimex.kbc.hindi.gk.quiz.game.GKQuizGame.charts.GKBarGraph;
 import com.dalvimex.kbc.hindi.gk.quiz.game.R;
+
+import org.eazegraph.lib.charts.BarChart;
+import org.eazegraph.lib.models.BarModel;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -158,18 +158,12 @@ public class GKPlayActivityTest extends GameTestBase {
 			assertEquals(values[i] + "%", percent[i].getText().toString());
 			assertTrue(i == rightIndex() ? values[i] >= 50 && values[i] <= 60 : values[i] >= 10 && values[i] <= 40);
 		}
-		GKBarGraph graph = (GKBarGraph) game.findViewById(R.id.audnbargrph);
-		Canvas canvas = new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888));
-		graph.layout(0, 0, 400, 300);
-		graph.draw(canvas);
-		ShadowCanvas drawn = shadowOf(canvas);
-		assertEquals(4, drawn.getRectPaintHistoryCount());
-		float full = drawn.getDrawnRect(rightIndex()).bottom - drawn.getDrawnRect(rightIndex()).top;
+		List<BarModel> bars = ((BarChart) game.findViewById(R.id.audnbargrph)).getData();
+		assertEquals(4, bars.size());
 		for (int i = 0; i < 4; i++) {
-			ShadowCanvas.RectPaintHistoryEvent bar = drawn.getDrawnRect(i);
-			assertEquals((float) values[i] / values[rightIndex()], (bar.bottom - bar.top) / full, 0.01);
-			assertEquals(ctx.getResources().getColor(R.color.textcolor), bar.paint.getColor());
-			assertEquals("ABCD".substring(i, i + 1), drawn.getDrawnTextEvent(i).text);
+			assertEquals(values[i], bars.get(i).getValue(), 0);
+			assertEquals(ctx.getResources().getColor(R.color.textcolor), bars.get(i).getColor());
+			assertEquals("ABCD".substring(i, i + 1), bars.get(i).getLegendLabel());
 		}
 		game.offeraudencimg.performClick();
 		assertEquals("Already taken this lifeline", toast());

@@ -33,12 +33,12 @@ public class GKHowToPlayActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gk_howtoplay_activity);
 
-        linrlay1=(LinearLayout)findViewById(R.id.laylife);
-        helplay=(RelativeLayout)findViewById(R.id.mnguide);
-        secondscr=(TextView)findViewById(R.id.gotohelp2);
-        closescr=(TextView)findViewById(R.id.closehelp);
+        linrlay1=findViewById(R.id.laylife);
+        helplay=findViewById(R.id.mnguide);
+        secondscr=findViewById(R.id.gotohelp2);
+        closescr=findViewById(R.id.closehelp);
         helplay.setBackgroundResource(R.drawable.gkguidebkg1);
-        bottomview=(LinearLayout)findViewById(R.id.bottomview);
+        bottomview=findViewById(R.id.bottomview);
 
         secondscr.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -57,10 +57,10 @@ public class GKHowToPlayActivity extends Activity {
             }
         });
 
-        ivAppIcon1 = (ImageView) findViewById(R.id.imgApp1);
-        ivAppIcon2 = (ImageView) findViewById(R.id.imgApp2);
-        ivAppIcon3 = (ImageView) findViewById(R.id.imgApp3);
-        ivAppIcon4 = (ImageView) findViewById(R.id.imgApp4);
+        ivAppIcon1 = findViewById(R.id.imgApp1);
+        ivAppIcon2 = findViewById(R.id.imgApp2);
+        ivAppIcon3 = findViewById(R.id.imgApp3);
+        ivAppIcon4 = findViewById(R.id.imgApp4);
 
         // One Animation instance is shared by all four icons, so they rotate in step.
         Animation animation1  = AnimationUtils.loadAnimation(this, R.anim.rotate_my);

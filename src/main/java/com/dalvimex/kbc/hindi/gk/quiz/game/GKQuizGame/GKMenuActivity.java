@@ -24,7 +24,7 @@ public class GKMenuActivity extends Activity implements View.OnClickListener {
 		setContentView(R.layout.gkmenu_activity);
 
 		psh = getSharedPreferences("kbcpref", MODE_PRIVATE);
-		soundbtn = (Button) findViewById(R.id.gkmnsound);
+		soundbtn = findViewById(R.id.gkmnsound);
 		findViewById(R.id.gkmnplay).setOnClickListener(this);
 		findViewById(R.id.gkmnhelp).setOnClickListener(this);
 		soundbtn.setOnClickListener(this);

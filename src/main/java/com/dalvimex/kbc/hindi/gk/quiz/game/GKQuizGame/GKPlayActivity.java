@@ -112,63 +112,63 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.gkplay_activity);
 
-		gkcurquesimg = (TextView) findViewById(R.id.gkplcurques);
-		toticmimg = (TextView) findViewById(R.id.gkplmyicm);
-		totusercmimg = (TextView) findViewById(R.id.gkincmtx);
-		gkques = (TextView) findViewById(R.id.gkplmytxques);
-		gkopt1 = (TextView) findViewById(R.id.gkplans1);
-		gkopt2 = (TextView) findViewById(R.id.gkplans2);
-		gkopt3 = (TextView) findViewById(R.id.gkplans3);
-		gkopt4 = (TextView) findViewById(R.id.gkplans4);
-		secndimg = (TextView) findViewById(R.id.gkplqstmr);
-		exitimg = (ImageView) findViewById(R.id.gkplext);
-		offer5050img = (ImageView) findViewById(R.id.gkplhalfans);
-		offervdansimg = (ImageView) findViewById(R.id.gkpldrctans);
-		offeraudencimg = (ImageView) findViewById(R.id.gkplaudans);
-		offerflipimg = (ImageView) findViewById(R.id.gkplchngqs);
-		offerdoubleansimg = (ImageView) findViewById(R.id.gkplgv2ans);
-		exitmenuimg = (ImageView) findViewById(R.id.gkincmex);
-		closemenuimg = (ImageView) findViewById(R.id.canexitpop);
-		applyoptimg = (ImageView) findViewById(R.id.exitpopok);
-		layanswer1 = (LinearLayout) findViewById(R.id.gkpllay1optlay);
-		layanswer2 = (LinearLayout) findViewById(R.id.gkpllay2optlay);
-		laytotincm = (LinearLayout) findViewById(R.id.gkpllifelinelay);
-		layquesans = (LinearLayout) findViewById(R.id.gkpl1quesanslay);
-		layheadr = (LinearLayout) findViewById(R.id.gkplhed);
+		gkcurquesimg = findViewById(R.id.gkplcurques);
+		toticmimg = findViewById(R.id.gkplmyicm);
+		totusercmimg = findViewById(R.id.gkincmtx);
+		gkques = findViewById(R.id.gkplmytxques);
+		gkopt1 = findViewById(R.id.gkplans1);
+		gkopt2 = findViewById(R.id.gkplans2);
+		gkopt3 = findViewById(R.id.gkplans3);
+		gkopt4 = findViewById(R.id.gkplans4);
+		secndimg = findViewById(R.id.gkplqstmr);
+		exitimg = findViewById(R.id.gkplext);
+		offer5050img = findViewById(R.id.gkplhalfans);
+		offervdansimg = findViewById(R.id.gkpldrctans);
+		offeraudencimg = findViewById(R.id.gkplaudans);
+		offerflipimg = findViewById(R.id.gkplchngqs);
+		offerdoubleansimg = findViewById(R.id.gkplgv2ans);
+		exitmenuimg = findViewById(R.id.gkincmex);
+		closemenuimg = findViewById(R.id.canexitpop);
+		applyoptimg = findViewById(R.id.exitpopok);
+		layanswer1 = findViewById(R.id.gkpllay1optlay);
+		layanswer2 = findViewById(R.id.gkpllay2optlay);
+		laytotincm = findViewById(R.id.gkpllifelinelay);
+		layquesans = findViewById(R.id.gkpl1quesanslay);
+		layheadr = findViewById(R.id.gkplhed);
 
-		gkofferamt1 = (ImageView) findViewById(R.id.gkplpdv1);
-		gkofferamt2 = (ImageView) findViewById(R.id.gkplpdv2);
-		gkofferamt3 = (ImageView) findViewById(R.id.gkplpdv3);
-		gkofferamt4 = (ImageView) findViewById(R.id.gkplpdv4);
-		gkofferamt5 = (ImageView) findViewById(R.id.gkplpdv5);
-		gkofferamt6 = (ImageView) findViewById(R.id.gkplpdv6);
-		gkofferamt7 = (ImageView) findViewById(R.id.gkplpdv7);
-		gkofferamt8 = (ImageView) findViewById(R.id.gkplpdv8);
-		gkofferamt9 = (ImageView) findViewById(R.id.gkplpdv9);
-		gkofferamt10 = (ImageView) findViewById(R.id.gkplpdv10);
-		gkofferamt11 = (ImageView) findViewById(R.id.gkplpdv11);
-		gkofferamt12 = (ImageView) findViewById(R.id.gkplpdv12);
-		tv_chequedate = (TextView) findViewById(R.id.tv_chequedate);
+		gkofferamt1 = findViewById(R.id.gkplpdv1);
+		gkofferamt2 = findViewById(R.id.gkplpdv2);
+		gkofferamt3 = findViewById(R.id.gkplpdv3);
+		gkofferamt4 = findViewById(R.id.gkplpdv4);
+		gkofferamt5 = findViewById(R.id.gkplpdv5);
+		gkofferamt6 = findViewById(R.id.gkplpdv6);
+		gkofferamt7 = findViewById(R.id.gkplpdv7);
+		gkofferamt8 = findViewById(R.id.gkplpdv8);
+		gkofferamt9 = findViewById(R.id.gkplpdv9);
+		gkofferamt10 = findViewById(R.id.gkplpdv10);
+		gkofferamt11 = findViewById(R.id.gkplpdv11);
+		gkofferamt12 = findViewById(R.id.gkplpdv12);
+		tv_chequedate = findViewById(R.id.tv_chequedate);
 
 		vwwonlay = findViewById(R.id.gkpluserwonpopup);
 		vwaudncelay = findViewById(R.id.gkplincaudpopup);
 		vwincmlay = findViewById(R.id.gkplincmpopup);
 		vwexitlay = findViewById(R.id.gkplqtpopup);
-		entrusername = (EditText) findViewById(R.id.tv_playername);
-		gkusernmae = (TextView) findViewById(R.id.tv_playeramount);
-		canclimg = (ImageView) findViewById(R.id.gkwondgex);
+		entrusername = findViewById(R.id.tv_playername);
+		gkusernmae = findViewById(R.id.tv_playeramount);
+		canclimg = findViewById(R.id.gkwondgex);
 
-		gkgrphval1 = (TextView) findViewById(R.id.gkgrphval1);
-		gkgrphval2 = (TextView) findViewById(R.id.gkgrphval2);
-		gkgrphval3 = (TextView) findViewById(R.id.gkgrphval3);
-		gkgrphval4 = (TextView) findViewById(R.id.gkgrphval4);
-		gkactgrpg1 = (TextView) findViewById(R.id.grphlegend1);
-		gkactgrpg2 = (TextView) findViewById(R.id.grphlegend2);
-		gkactgrpg3 = (TextView) findViewById(R.id.grphlegend3);
-		gkactgrpg4 = (TextView) findViewById(R.id.grphlegend4);
-		gkgotoprv = (ImageView) findViewById(R.id.bckfromaudpop);
-		gkqueslay = (RelativeLayout) findViewById(R.id.gkplqslay);
-		bottomview = (LinearLayout) findViewById(R.id.bottomview);
+		gkgrphval1 = findViewById(R.id.gkgrphval1);
+		gkgrphval2 = findViewById(R.id.gkgrphval2);
+		gkgrphval3 = findViewById(R.id.gkgrphval3);
+		gkgrphval4 = findViewById(R.id.gkgrphval4);
+		gkactgrpg1 = findViewById(R.id.grphlegend1);
+		gkactgrpg2 = findViewById(R.id.grphlegend2);
+		gkactgrpg3 = findViewById(R.id.grphlegend3);
+		gkactgrpg4 = findViewById(R.id.grphlegend4);
+		gkgotoprv = findViewById(R.id.bckfromaudpop);
+		gkqueslay = findViewById(R.id.gkplqslay);
+		bottomview = findViewById(R.id.bottomview);
 
 		loadAd();
 
@@ -225,10 +225,10 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 			setques();
 		}
 		
-		ivAppIcon1 = (ImageView) findViewById(R.id.imgApp1);
-		ivAppIcon2 = (ImageView) findViewById(R.id.imgApp2);
-		ivAppIcon3 = (ImageView) findViewById(R.id.imgApp3);
-		ivAppIcon4 = (ImageView) findViewById(R.id.imgApp4);
+		ivAppIcon1 = findViewById(R.id.imgApp1);
+		ivAppIcon2 = findViewById(R.id.imgApp2);
+		ivAppIcon3 = findViewById(R.id.imgApp3);
+		ivAppIcon4 = findViewById(R.id.imgApp4);
 
 		Animation anim = AnimationUtils.loadAnimation(this, R.anim.rotate_my);
 
@@ -286,7 +286,7 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 		AdView adView = new AdView(this, getResources().getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
 
 		// Find the Ad Container
-		LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+		LinearLayout adContainer = findViewById(R.id.banner_container);
 
 		adContainer.addView(adView);
 
@@ -886,7 +886,7 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 				vwaudncelay.setVisibility(View.VISIBLE);
 				// The bars are added after the graph's animation starts. Each use of this lifeline
 				// adds four more bars to the same graph view.
-				final BarChart s = (BarChart) findViewById(R.id.audnbargrph);
+				final BarChart s = findViewById(R.id.audnbargrph);
 
 
 				s.setLegendColor(Color.BLACK);
@@ -1902,7 +1902,7 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 	void showcustomtoast(String msg) {
 		LayoutInflater inflater = getLayoutInflater();
 		View view = inflater.inflate(R.layout.gktoastlayout, null);
-		TextView text = (TextView) view.findViewById(R.id.toasttext);
+		TextView text = view.findViewById(R.id.toasttext);
 		text.setText(msg);
 		Toast toast = new Toast(getApplicationContext());
 		toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);

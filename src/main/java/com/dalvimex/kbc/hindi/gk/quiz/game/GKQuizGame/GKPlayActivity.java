@@ -175,7 +175,6 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 		// All game state that outlives a session lives in "kbcpref": the player name, the sound
 		// setting ("stsound", taken as on unless it is stored otherwise) and the running total.
 		SharedPreferences psh = getSharedPreferences("kbcpref", MODE_PRIVATE);
-		SharedPreferences.Editor pe = psh.edit();
 		gkcurper = psh.getString("playername", null);
 
 		String snd = psh.getString("stsound", "on");
@@ -377,7 +376,6 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 		}
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		int dpWidth = dm.widthPixels;
-		int dpHeight = dm.heightPixels;
 
 		// The ladder slides in from the right edge to 4% of the screen width. For example, on a
 		// 1080 px wide screen it stops at 43 px, then slides back out and is hidden.
@@ -894,7 +892,7 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 
 				s.startAnimation();
 				Random random = new Random();
-				int i1 = 0, i2 = 0, i3 = 0, i4 = 0;
+				int i1, i2, i3, i4;
 
 				// The correct option gets a random 50 to 60 (nextInt(11) + 50) and each other
 				// option gets 10 to 40 (nextInt(31) + 10). The four values are not scaled, so they
@@ -941,11 +939,6 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 
 				Log.e("i4", i4 + "-");
 
-				final int final_i1 = i1;
-				final int final_i2 = i2;
-				final int final_i3 = i3;
-				final int final_i4 = i4;
-
 				MediaPlayer abc = MediaPlayer.create(GKPlayActivity.this,
 						R.raw.gkaudiencemusic);
 				// The numbers and percent labels are filled in when the audience clip finishes
@@ -958,15 +951,15 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 						gkgrphval3.setVisibility(View.VISIBLE);
 						gkgrphval4.setVisibility(View.VISIBLE);
 
-						gkgrphval1.setText(String.valueOf(final_i1));
-						gkgrphval2.setText(String.valueOf(final_i2));
-						gkgrphval3.setText(String.valueOf(final_i3));
-						gkgrphval4.setText(String.valueOf(final_i4));
+						gkgrphval1.setText(String.valueOf(i1));
+						gkgrphval2.setText(String.valueOf(i2));
+						gkgrphval3.setText(String.valueOf(i3));
+						gkgrphval4.setText(String.valueOf(i4));
 
-						gkactgrpg1.setText(final_i1 + "%");
-						gkactgrpg2.setText(final_i2 + "%");
-						gkactgrpg3.setText(final_i3 + "%");
-						gkactgrpg4.setText(final_i4 + "%");
+						gkactgrpg1.setText(i1 + "%");
+						gkactgrpg2.setText(i2 + "%");
+						gkactgrpg3.setText(i3 + "%");
+						gkactgrpg4.setText(i4 + "%");
 
 					}
 				};

@@ -52,7 +52,7 @@ public class GKHowToPlayActivity extends Activity {
 
         closescr.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 onBackPressed();
             }
         });

@@ -96,7 +96,7 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 	int toanswercnt = 30;
 	LinearLayout bottomview;
 
-	// facibook
+	// Facebook ads
 
 	InterstitialAd interstitialAd;
 	int id;
@@ -375,16 +375,16 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 			toticmimg.setText("Total Earning : 0");
 		}
 		DisplayMetrics dm = getResources().getDisplayMetrics();
-		int dpWidth = dm.widthPixels;
+		int widthPixels = dm.widthPixels;
 
 		// The ladder slides in from the right edge to 4% of the screen width. For example, on a
 		// 1080 px wide screen it stops at 43 px, then slides back out and is hidden.
-		int paddingPixel = 4 * dpWidth / 100;
+		int paddingPixel = 4 * widthPixels / 100;
 
-		TranslateAnimation animate = new TranslateAnimation(dpWidth,
+		TranslateAnimation animate = new TranslateAnimation(widthPixels,
 				paddingPixel, 0, 0);
 		final TranslateAnimation animate2 = new TranslateAnimation(
-				paddingPixel, dpWidth, 0, 0);
+				paddingPixel, widthPixels, 0, 0);
 
 		animate2.setDuration(5000);
 		animate.setDuration(5000);
@@ -884,13 +884,13 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 				vwaudncelay.setVisibility(View.VISIBLE);
 				// The bars are added after the graph's animation starts. Each use of this lifeline
 				// adds four more bars to the same graph view.
-				final BarChart s = findViewById(R.id.audnbargrph);
+				final BarChart pollchart = findViewById(R.id.audnbargrph);
 
 
-				s.setLegendColor(Color.BLACK);
-				s.setLegendTextSize(1f);
+				pollchart.setLegendColor(Color.BLACK);
+				pollchart.setLegendTextSize(1f);
 
-				s.startAnimation();
+				pollchart.startAnimation();
 				Random random = new Random();
 				int i1, i2, i3, i4;
 
@@ -928,18 +928,18 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 					i4 = random.nextInt(40 - 10 + 1) + 10;
 				}
 
-				s.addBar(new BarModel("A", i1, getResources().getColor(
+				pollchart.addBar(new BarModel("A", i1, getResources().getColor(
 						R.color.textcolor)));
-				s.addBar(new BarModel("B", i2, getResources().getColor(
+				pollchart.addBar(new BarModel("B", i2, getResources().getColor(
 						R.color.textcolor)));
-				s.addBar(new BarModel("C", i3, getResources().getColor(
+				pollchart.addBar(new BarModel("C", i3, getResources().getColor(
 						R.color.textcolor)));
-				s.addBar(new BarModel("D", i4, getResources().getColor(
+				pollchart.addBar(new BarModel("D", i4, getResources().getColor(
 						R.color.textcolor)));
 
 				Log.e("i4", i4 + "-");
 
-				MediaPlayer abc = MediaPlayer.create(GKPlayActivity.this,
+				MediaPlayer audienceplyr = MediaPlayer.create(GKPlayActivity.this,
 						R.raw.gkaudiencemusic);
 				// The numbers and percent labels are filled in when the audience clip finishes
 				// playing, or at once when sound is off and the clip is not played.
@@ -963,11 +963,11 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 
 					}
 				};
-				abc.setOnCompletionListener(showpoll);
+				audienceplyr.setOnCompletionListener(showpoll);
 				if (gkmuisc) {
-					abc.start();
+					audienceplyr.start();
 				} else {
-					showpoll.onCompletion(abc);
+					showpoll.onCompletion(audienceplyr);
 				}
 
 			}
@@ -1650,21 +1650,21 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 		offerflipimg.setEnabled(false);
 		offerdoubleansimg.setEnabled(false);
 
-		Animation startAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.gkblinkanimation);
+		Animation blinkanim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.gkblinkanimation);
 
 		switch (id) {
 		case 1:
-			gkopt1.startAnimation(startAnimation);
+			gkopt1.startAnimation(blinkanim);
 			break;
 
 		case 2:
-			gkopt2.startAnimation(startAnimation);
+			gkopt2.startAnimation(blinkanim);
 			break;
 		case 3:
-			gkopt3.startAnimation(startAnimation);
+			gkopt3.startAnimation(blinkanim);
 			break;
 		case 4:
-			gkopt4.startAnimation(startAnimation);
+			gkopt4.startAnimation(blinkanim);
 			break;
 		default:
 			break;
@@ -1678,25 +1678,25 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 		if ((setlife && ((gkofferdub && gkdubanscount > 2) || !gkofferdub))) {
 			if ("A".equalsIgnoreCase(gkquesansmodel.GKAns)) {
 				gkopt1.setBackgroundResource(R.drawable.gkrightanswerbkg);
-				gkopt1.startAnimation(startAnimation);
+				gkopt1.startAnimation(blinkanim);
 			} else if ("B".equalsIgnoreCase(gkquesansmodel.GKAns)) {
 				gkopt2.setBackgroundResource(R.drawable.gkrightanswerbkg);
-				gkopt2.startAnimation(startAnimation);
+				gkopt2.startAnimation(blinkanim);
 
 			} else if ("C".equalsIgnoreCase(gkquesansmodel.GKAns)) {
 				gkopt3.setBackgroundResource(R.drawable.gkrightanswerbkg);
-				gkopt3.startAnimation(startAnimation);
+				gkopt3.startAnimation(blinkanim);
 
 			} else if ("D".equalsIgnoreCase(gkquesansmodel.GKAns)) {
 				gkopt4.setBackgroundResource(R.drawable.gkrightanswerbkg);
-				gkopt4.startAnimation(startAnimation);
+				gkopt4.startAnimation(blinkanim);
 			}
 		}
 
 		// The listener is attached after startAnimation has been called on the options. It still
 		// fires at the end of the blink, and all game progress is driven from here, not from the
 		// click.
-		startAnimation.setAnimationListener(new Animation.AnimationListener() {
+		blinkanim.setAnimationListener(new Animation.AnimationListener() {
 
 			@Override
 			public void onAnimationStart(Animation animation) {

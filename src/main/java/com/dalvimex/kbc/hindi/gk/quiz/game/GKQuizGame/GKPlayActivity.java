@@ -57,8 +57,8 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 	GKQuestionModel gkquesansmodel;
 	boolean gkmuisc, gkisnasc, gkofferaudnc, gkoffer5050, gkoffervdans,
 			gkofferflip, gkofferdub;
-	TextView gkcurquesimg, toticmimg, totusercmimg, gkques, gkopt1, gkopt2,
-			gkopt3, gkopt4, secndimg;
+	TextView gkcurquestxt, toticmtxt, gkrightanstxt, gkques, gkopt1, gkopt2,
+			gkopt3, gkopt4, secndtxt;
 	ImageView exitimg, offer5050img, offervdansimg, offeraudencimg,
 			offerflipimg, offerdoubleansimg, exitmenuimg, applyoptimg,
 			closemenuimg;
@@ -80,9 +80,9 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 			gkofferamt11, gkofferamt12, canclimg;
 	GKDBUtils gkdbhpr;
 	EditText entrusername;
-	TextView gkusernmae, tv_chequedate;
-	TextView gkgrphval1, gkgrphval2, gkgrphval3, gkgrphval4, gkactgrpg1,
-			gkactgrpg2, gkactgrpg3, gkactgrpg4;
+	TextView gkamounttxt, tv_chequedate;
+	TextView gkgrphval1, gkgrphval2, gkgrphval3, gkgrphval4, gkgrphpercent1,
+			gkgrphpercent2, gkgrphpercent3, gkgrphpercent4;
 	ImageView gkgotoprv;
 	Boolean chek = true;
 	Handler hndlrobj = new Handler();
@@ -112,15 +112,15 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.gkplay_activity);
 
-		gkcurquesimg = findViewById(R.id.gkplcurques);
-		toticmimg = findViewById(R.id.gkplmyicm);
-		totusercmimg = findViewById(R.id.gkincmtx);
+		gkcurquestxt = findViewById(R.id.gkplcurques);
+		toticmtxt = findViewById(R.id.gkplmyicm);
+		gkrightanstxt = findViewById(R.id.gkincmtx);
 		gkques = findViewById(R.id.gkplmytxques);
 		gkopt1 = findViewById(R.id.gkplans1);
 		gkopt2 = findViewById(R.id.gkplans2);
 		gkopt3 = findViewById(R.id.gkplans3);
 		gkopt4 = findViewById(R.id.gkplans4);
-		secndimg = findViewById(R.id.gkplqstmr);
+		secndtxt = findViewById(R.id.gkplqstmr);
 		exitimg = findViewById(R.id.gkplext);
 		offer5050img = findViewById(R.id.gkplhalfans);
 		offervdansimg = findViewById(R.id.gkpldrctans);
@@ -155,17 +155,17 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 		vwincmlay = findViewById(R.id.gkplincmpopup);
 		vwexitlay = findViewById(R.id.gkplqtpopup);
 		entrusername = findViewById(R.id.tv_playername);
-		gkusernmae = findViewById(R.id.tv_playeramount);
+		gkamounttxt = findViewById(R.id.tv_playeramount);
 		canclimg = findViewById(R.id.gkwondgex);
 
 		gkgrphval1 = findViewById(R.id.gkgrphval1);
 		gkgrphval2 = findViewById(R.id.gkgrphval2);
 		gkgrphval3 = findViewById(R.id.gkgrphval3);
 		gkgrphval4 = findViewById(R.id.gkgrphval4);
-		gkactgrpg1 = findViewById(R.id.grphlegend1);
-		gkactgrpg2 = findViewById(R.id.grphlegend2);
-		gkactgrpg3 = findViewById(R.id.grphlegend3);
-		gkactgrpg4 = findViewById(R.id.grphlegend4);
+		gkgrphpercent1 = findViewById(R.id.grphlegend1);
+		gkgrphpercent2 = findViewById(R.id.grphlegend2);
+		gkgrphpercent3 = findViewById(R.id.grphlegend3);
+		gkgrphpercent4 = findViewById(R.id.grphlegend4);
 		gkgotoprv = findViewById(R.id.bckfromaudpop);
 		gkqueslay = findViewById(R.id.gkplqslay);
 		bottomview = findViewById(R.id.bottomview);
@@ -371,8 +371,8 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 		offerdoubleansimg.setEnabled(false);
 		Log.e("rightanscnt", gkrightanswercount + "-");
 		if (gkrightanswercount == 0) {
-			gkcurquesimg.setText("Current Question Number : 1");
-			toticmimg.setText("Total Earning : 0");
+			gkcurquestxt.setText("Current Question Number : 1");
+			toticmtxt.setText("Total Earning : 0");
 		}
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		int widthPixels = dm.widthPixels;
@@ -632,63 +632,63 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 				// correct answers. These strings must match the amounts paid in showresultdialog.
 				switch (gkrightanswercount) {
 				case 1:
-					gkcurquesimg.setText("Current Question Number : 2");
-					toticmimg.setText("Total Earning : 5000");
+					gkcurquestxt.setText("Current Question Number : 2");
+					toticmtxt.setText("Total Earning : 5000");
 					break;
 
 				case 2:
-					gkcurquesimg.setText("Current Question Number : 3");
-					toticmimg.setText("Total Earning : 10,000");
+					gkcurquestxt.setText("Current Question Number : 3");
+					toticmtxt.setText("Total Earning : 10,000");
 					break;
 
 				case 3:
-					gkcurquesimg.setText("Current Question Number : 4");
-					toticmimg.setText("Total Earning : 20,000");
+					gkcurquestxt.setText("Current Question Number : 4");
+					toticmtxt.setText("Total Earning : 20,000");
 					break;
 
 				case 4:
-					gkcurquesimg.setText("Current Question Number : 5");
-					toticmimg.setText("Total Earning : 40,000");
+					gkcurquestxt.setText("Current Question Number : 5");
+					toticmtxt.setText("Total Earning : 40,000");
 					break;
 
 				case 5:
-					gkcurquesimg.setText("Current Question Number : 6");
-					toticmimg.setText("Total Earning : 80,000");
+					gkcurquestxt.setText("Current Question Number : 6");
+					toticmtxt.setText("Total Earning : 80,000");
 					break;
 
 				case 6:
-					gkcurquesimg.setText("Current Question Number : 7");
-					toticmimg.setText("Total Earning : 1,60,000");
+					gkcurquestxt.setText("Current Question Number : 7");
+					toticmtxt.setText("Total Earning : 1,60,000");
 					break;
 
 				case 7:
-					gkcurquesimg.setText("Current Question Number : 8");
-					toticmimg.setText("Total Earning : 3,20,000");
+					gkcurquestxt.setText("Current Question Number : 8");
+					toticmtxt.setText("Total Earning : 3,20,000");
 					break;
 
 				case 8:
-					gkcurquesimg.setText("Current Question Number : 9");
-					toticmimg.setText("Total Earning : 6,40,000");
+					gkcurquestxt.setText("Current Question Number : 9");
+					toticmtxt.setText("Total Earning : 6,40,000");
 					break;
 
 				case 9:
-					gkcurquesimg.setText("Current Question Number : 10");
-					toticmimg.setText("Total Earning : 12,50,000");
+					gkcurquestxt.setText("Current Question Number : 10");
+					toticmtxt.setText("Total Earning : 12,50,000");
 					break;
 
 				case 10:
-					gkcurquesimg.setText("Current Question Number : 11");
-					toticmimg.setText("Total Earning : 25,00,000");
+					gkcurquestxt.setText("Current Question Number : 11");
+					toticmtxt.setText("Total Earning : 25,00,000");
 					break;
 
 				case 11:
-					gkcurquesimg.setText("Current Question Number : 12");
-					toticmimg.setText("Total Earning : 50,00,000");
+					gkcurquestxt.setText("Current Question Number : 12");
+					toticmtxt.setText("Total Earning : 50,00,000");
 					break;
 
 				case 12:
-					gkcurquesimg.setText("Last Question");
-					toticmimg.setText("Total Earning : 1 CRORE");
+					gkcurquestxt.setText("Last Question");
+					toticmtxt.setText("Total Earning : 1 CRORE");
 					break;
 
 				default:
@@ -722,10 +722,10 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 				// reset.
 				if (gkrightanswercount < 4) {
 					toanswercnt = 30;
-					secndimg.setText("30");
+					secndtxt.setText("30");
 				} else {
 					toanswercnt = 60;
-					secndimg.setText("60");
+					secndtxt.setText("60");
 				}
 
 				// Any failure to start the timer music is ignored so that the question still
@@ -750,7 +750,7 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 								// Shows the current value first and decrements afterwards.
 								// Starting from 30, the screen shows 30 down to 0 and the result
 								// opens on the 31st tick, about 30 seconds after the start.
-								secndimg.setText(String.valueOf(toanswercnt));
+								secndtxt.setText(String.valueOf(toanswercnt));
 
 								if (toanswercnt == 0) {
 									try {
@@ -854,7 +854,7 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 				vwincmlay.setVisibility(View.VISIBLE);
 				// rightanswer stays null if the stored answer is not A to D, so the popup then
 				// shows "null".
-				totusercmimg.setText("Correct Answer : " + rightanswer);
+				gkrightanstxt.setText("Correct Answer : " + rightanswer);
 			}
 
 			break;
@@ -956,10 +956,10 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 						gkgrphval3.setText(String.valueOf(i3));
 						gkgrphval4.setText(String.valueOf(i4));
 
-						gkactgrpg1.setText(i1 + "%");
-						gkactgrpg2.setText(i2 + "%");
-						gkactgrpg3.setText(i3 + "%");
-						gkactgrpg4.setText(i4 + "%");
+						gkgrphpercent1.setText(i1 + "%");
+						gkgrphpercent2.setText(i2 + "%");
+						gkgrphpercent3.setText(i3 + "%");
+						gkgrphpercent4.setText(i4 + "%");
 
 					}
 				};
@@ -1795,91 +1795,91 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 
 		switch (gkrightanswercount) {
 		case 1:
-			gkusernmae.setText("Amount : " + getResources().getString(R.string.Rs) + " 5000");
+			gkamounttxt.setText("Amount : " + getResources().getString(R.string.Rs) + " 5000");
 			fnlamt = 5000 + curamt;
 			pe.putString("totalearning",String.valueOf(fnlamt));
 			pe.commit();
 			break;
 
 		case 2:
-			gkusernmae.setText("Amount : " + getResources().getString(R.string.Rs) + " 10,000");
+			gkamounttxt.setText("Amount : " + getResources().getString(R.string.Rs) + " 10,000");
 			fnlamt = 10000 + curamt;
 			pe.putString("totalearning", String.valueOf(fnlamt));
 			pe.commit();
 			break;
 
 		case 3:
-			gkusernmae.setText("Amount : " + getResources().getString(R.string.Rs) + " 20,000");
+			gkamounttxt.setText("Amount : " + getResources().getString(R.string.Rs) + " 20,000");
 			fnlamt = 20000 + curamt;
 			pe.putString("totalearning", String.valueOf(fnlamt));
 			pe.commit();
 			break;
 
 		case 4:
-			gkusernmae.setText("Amount : " + getResources().getString(R.string.Rs) + " 40,000");
+			gkamounttxt.setText("Amount : " + getResources().getString(R.string.Rs) + " 40,000");
 			fnlamt = 40000 + curamt;
 			pe.putString("totalearning", String.valueOf(fnlamt));
 			pe.commit();
 			break;
 
 		case 5:
-			gkusernmae.setText("Amount : " + getResources().getString(R.string.Rs) + " 80,000");
+			gkamounttxt.setText("Amount : " + getResources().getString(R.string.Rs) + " 80,000");
 			fnlamt = 80000 + curamt;
 			pe.putString("totalearning", String.valueOf(fnlamt));
 			pe.commit();
 			break;
 
 		case 6:
-			gkusernmae.setText("Amount : " + getResources().getString(R.string.Rs) + " 1,60,000");
+			gkamounttxt.setText("Amount : " + getResources().getString(R.string.Rs) + " 1,60,000");
 			fnlamt = 160000 + curamt;
 			pe.putString("totalearning", String.valueOf(fnlamt));
 			pe.commit();
 			break;
 
 		case 7:
-			gkusernmae.setText("Amount : " + getResources().getString(R.string.Rs) + " 3,20,000");
+			gkamounttxt.setText("Amount : " + getResources().getString(R.string.Rs) + " 3,20,000");
 			fnlamt = 320000 + curamt;
 			pe.putString("totalearning", String.valueOf(fnlamt));
 			pe.commit();
 			break;
 
 		case 8:
-			gkusernmae.setText("Amount : " + getResources().getString(R.string.Rs) + " 6,40,000");
+			gkamounttxt.setText("Amount : " + getResources().getString(R.string.Rs) + " 6,40,000");
 			fnlamt = 640000 + curamt;
 			pe.putString("totalearning", String.valueOf(fnlamt));
 			pe.commit();
 			break;
 
 		case 9:
-			gkusernmae.setText("Amount : " + getResources().getString(R.string.Rs) + " 12,50,000");
+			gkamounttxt.setText("Amount : " + getResources().getString(R.string.Rs) + " 12,50,000");
 			fnlamt = 1250000 + curamt;
 			pe.putString("totalearning", String.valueOf(fnlamt));
 			pe.commit();
 			break;
 
 		case 10:
-			gkusernmae.setText("Amount : " + getResources().getString(R.string.Rs) + " 25,00,000");
+			gkamounttxt.setText("Amount : " + getResources().getString(R.string.Rs) + " 25,00,000");
 			fnlamt = 2500000 + curamt;
 			pe.putString("totalearning", String.valueOf(fnlamt));
 			pe.commit();
 			break;
 
 		case 11:
-			gkusernmae.setText("Amount : " + getResources().getString(R.string.Rs) + " 50,00,000");
+			gkamounttxt.setText("Amount : " + getResources().getString(R.string.Rs) + " 50,00,000");
 			fnlamt = 5000000 + curamt;
 			pe.putString("totalearning", String.valueOf(fnlamt));
 			pe.commit();
 			break;
 
 		case 12:
-			gkusernmae.setText("Amount : " + getResources().getString(R.string.Rs) + " 1 CRORE");
+			gkamounttxt.setText("Amount : " + getResources().getString(R.string.Rs) + " 1 CRORE");
 			fnlamt = 10000000 + curamt;
 			pe.putString("totalearning", String.valueOf(fnlamt));
 			pe.commit();
 			break;
 
 		default:
-			gkusernmae.setText("Amount : " + getResources().getString(R.string.Rs) + " 0");
+			gkamounttxt.setText("Amount : " + getResources().getString(R.string.Rs) + " 0");
 			break;
 		}
 

@@ -60,7 +60,7 @@ public class GKPlayActivityTest extends GameTestBase {
 		assertEquals("D. " + game.gkquesansmodel.GKOpt4.trim(), game.gkopt4.getText().toString());
 		assertTrue(game.offer5050img.isEnabled());
 		sleepReal(1100);
-		int left = Integer.parseInt(game.secndimg.getText().toString());
+		int left = Integer.parseInt(game.secndtxt.getText().toString());
 		assertTrue("countdown " + left, left < 30 && left > 26);
 	}
 
@@ -70,8 +70,8 @@ public class GKPlayActivityTest extends GameTestBase {
 		right().performClick();
 		assertEquals(R.drawable.gkrightanswerbkg, resOf(right()));
 		step(9100);
-		assertEquals("Current Question Number : 2", game.gkcurquesimg.getText().toString());
-		assertEquals("Total Earning : 5000", game.toticmimg.getText().toString());
+		assertEquals("Current Question Number : 2", game.gkcurquestxt.getText().toString());
+		assertEquals("Total Earning : 5000", game.toticmtxt.getText().toString());
 		assertEquals(R.drawable.gkamount1active, resOf(game.gkofferamt1));
 		assertEquals(R.drawable.gkamount2normal, resOf(game.gkofferamt2));
 		assertTrue(game.gkopt1.isEnabled());
@@ -89,7 +89,7 @@ public class GKPlayActivityTest extends GameTestBase {
 		assertEquals(View.GONE, game.vwwonlay.getVisibility());
 		step(2000);
 		assertEquals(View.VISIBLE, game.vwwonlay.getVisibility());
-		assertEquals("Amount : \u20B9 5000", game.gkusernmae.getText().toString());
+		assertEquals("Amount : \u20B9 5000", game.gkamounttxt.getText().toString());
 		assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date()), game.tv_chequedate.getText().toString());
 		assertEquals("Asha", game.entrusername.getText().toString());
 		assertEquals("5100", prefs.getString("totalearning", null));
@@ -103,7 +103,7 @@ public class GKPlayActivityTest extends GameTestBase {
 		shadowOf(game.gkmusicplyr2).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
 		pick(right());
 		assertEquals(View.VISIBLE, game.vwwonlay.getVisibility());
-		assertEquals("Amount : \u20B9 1 CRORE", game.gkusernmae.getText().toString());
+		assertEquals("Amount : \u20B9 1 CRORE", game.gkamounttxt.getText().toString());
 	}
 
 	@Test
@@ -111,9 +111,9 @@ public class GKPlayActivityTest extends GameTestBase {
 		play();
 		game.toanswercnt = 1;
 		sleepReal(2300);
-		assertEquals("0", game.secndimg.getText().toString());
+		assertEquals("0", game.secndtxt.getText().toString());
 		assertEquals(View.VISIBLE, game.vwwonlay.getVisibility());
-		assertEquals("Amount : \u20B9 0", game.gkusernmae.getText().toString());
+		assertEquals("Amount : \u20B9 0", game.gkamounttxt.getText().toString());
 	}
 
 	@Test
@@ -130,7 +130,7 @@ public class GKPlayActivityTest extends GameTestBase {
 
 		game.offervdansimg.performClick();
 		assertEquals(View.VISIBLE, game.vwincmlay.getVisibility());
-		assertEquals("Correct Answer : " + game.gkcrrightanswer.toUpperCase(), game.totusercmimg.getText().toString());
+		assertEquals("Correct Answer : " + game.gkcrrightanswer.toUpperCase(), game.gkrightanstxt.getText().toString());
 		game.exitmenuimg.performClick();
 		assertEquals(View.GONE, game.vwincmlay.getVisibility());
 
@@ -151,7 +151,7 @@ public class GKPlayActivityTest extends GameTestBase {
 		step(2000);
 		int[] values = new int[4];
 		TextView[] shown = {game.gkgrphval1, game.gkgrphval2, game.gkgrphval3, game.gkgrphval4};
-		TextView[] percent = {game.gkactgrpg1, game.gkactgrpg2, game.gkactgrpg3, game.gkactgrpg4};
+		TextView[] percent = {game.gkgrphpercent1, game.gkgrphpercent2, game.gkgrphpercent3, game.gkgrphpercent4};
 		for (int i = 0; i < 4; i++) {
 			assertEquals(View.VISIBLE, shown[i].getVisibility());
 			values[i] = Integer.parseInt(shown[i].getText().toString());
@@ -176,7 +176,7 @@ public class GKPlayActivityTest extends GameTestBase {
 		game.offeraudencimg.performClick();
 		step(100);
 		assertEquals(View.VISIBLE, game.gkgrphval1.getVisibility());
-		assertTrue(game.gkactgrpg4.getText().toString().endsWith("%"));
+		assertTrue(game.gkgrphpercent4.getText().toString().endsWith("%"));
 	}
 
 	@Test
@@ -193,7 +193,7 @@ public class GKPlayActivityTest extends GameTestBase {
 		step(7100);
 		assertNotSame(old, game.gkquesansmodel);
 		assertEquals(game.gkquesansmodel.GKQuesname.trim(), game.gkques.getText().toString());
-		assertEquals("30", game.secndimg.getText().toString());
+		assertEquals("30", game.secndtxt.getText().toString());
 		assertTrue(game.gkopt1.isEnabled() && game.offer5050img.isEnabled());
 		game.offerflipimg.performClick();
 		assertEquals("Already taken this lifeline", toast());
@@ -209,7 +209,7 @@ public class GKPlayActivityTest extends GameTestBase {
 		assertEquals(R.drawable.gkanswerbkg, resOf(right()));
 		assertTrue(right().isEnabled());
 		answerRight();
-		assertEquals("Current Question Number : 2", game.gkcurquesimg.getText().toString());
+		assertEquals("Current Question Number : 2", game.gkcurquestxt.getText().toString());
 		game.offerdoubleansimg.performClick();
 		assertEquals("Already taken this lifeline", toast());
 	}
@@ -231,20 +231,20 @@ public class GKPlayActivityTest extends GameTestBase {
 		assertEquals(3, game.gkdubanscount);
 		pick(wrong());
 		assertEquals(View.VISIBLE, game.vwwonlay.getVisibility());
-		assertEquals("Amount : \u20B9 5000", game.gkusernmae.getText().toString());
+		assertEquals("Amount : \u20B9 5000", game.gkamounttxt.getText().toString());
 	}
 
 	@Test
 	public void timeLimitIsThirtySecondsForFourQuestionsThenSixty() {
 		play();
-		assertEquals("30", game.secndimg.getText().toString());
+		assertEquals("30", game.secndtxt.getText().toString());
 		game.gkrightanswercount = 2;
 		answerRight();
-		assertEquals("Current Question Number : 4", game.gkcurquesimg.getText().toString());
-		assertEquals("30", game.secndimg.getText().toString());
+		assertEquals("Current Question Number : 4", game.gkcurquestxt.getText().toString());
+		assertEquals("30", game.secndtxt.getText().toString());
 		answerRight();
-		assertEquals("Current Question Number : 5", game.gkcurquesimg.getText().toString());
-		assertEquals("60", game.secndimg.getText().toString());
+		assertEquals("Current Question Number : 5", game.gkcurquestxt.getText().toString());
+		assertEquals("60", game.secndtxt.getText().toString());
 		assertEquals(R.drawable.gkamount4active, resOf(game.gkofferamt4));
 	}
 
@@ -316,7 +316,7 @@ public class GKPlayActivityTest extends GameTestBase {
 		play();
 		game.gkrightanswercount = 4;
 		quitWithOk();
-		assertEquals("Amount : \u20B9 40,000", game.gkusernmae.getText().toString());
+		assertEquals("Amount : \u20B9 40,000", game.gkamounttxt.getText().toString());
 		game.canclimg.performClick();
 		AlertDialog rate = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(rate.isShowing());

@@ -1717,17 +1717,12 @@ public class GKPlayActivity extends Activity implements View.OnClickListener {
 
 					// A correct answer at counts 0 to 11 moves to the next question. A correct
 					// answer at count 12, the "Last Question", ends the game without incrementing,
-					// so the top prize is paid at count 12.
+					// so the top prize is paid at count 12. The right-answer click has already
+					// stopped the countdown and released the timer player.
 					if (gkrightanswercount < 12) {
 						gkrightanswercount++;
 						setques();
 					} else {
-						if (!gktimecomplt) {
-							gktimecomplt = true;
-							gkmusicplyr2.stop();
-							gkmusicplyr2.release();
-							timobj1.cancel();
-						}
 						showresultdialog();
 
 					}
